@@ -1,0 +1,288 @@
+package com.melsadex.game.pushbox.logic;
+
+import com.melsadex.game.pushbox.map.Map;
+import com.melsadex.game.pushbox.map.MapManager;
+import com.melsadex.game.pushbox.util.Point;
+
+import java.util.Vector;
+
+/**
+ * State of one puzzle: player cell, target cells, and the grid that moves write into. Row index is
+ * x, column index is y.
+ */
+public class Logic {
+
+	PlayPoint point;// 玩家位置
+	Point[] aimsPoint;// 目标全部点
+	Map map;
+
+	int[][] useMap;
+
+	GameSelect select;
+
+	public static Logic logic;
+
+	public static Logic getInstance() {
+		if (logic == null) {
+			logic = new Logic();
+		}
+		return logic;
+	}
+
+	public Logic() {
+		logic = this;
+		steps = new Vector();
+	}
+
+	Vector steps;
+
+	int saveMaxStep = 3;
+
+	public void setUndoMaxStep(int count) {
+		// A negative limit becomes 1.
+		if (count < 0) {
+			count = 1;
+		}
+		int sub = count - saveMaxStep;
+		saveMaxStep = count;
+		for (; sub > 0; sub--) {
+			steps.removeElementAt(0);
+		}
+
+	}
+
+	public int getMaxUndoStep() {
+		return saveMaxStep;
+	}
+
+	class UndoPoint {
+		Point p;
+
+		int dir;
+
+		boolean isPush = false;
+
+		UndoPoint(Point p, int dir, boolean isPush) {
+			this.p = p;
+			this.dir = dir;
+			this.isPush = isPush;
+		}
+	}
+
+	public int getUndoStep() {
+		return steps.size();
+	}
+
+	public void initMapData() {
+		int n = GameSelect.getInstance().getLevelIndex();// 此关
+		int nn = GameSelect.getInstance().getSelectIndex();// 多个地图中的某一个,此为map的index
+		String id = MapManager.getInstance().getGameLevel(n).getMapID(nn);
+		map = MapManager.getInstance().getMap(id);// 得到map
+
+		useMap = null;
+		useMap = map.getMap();// map数据
+
+		point = null;
+		// The player starts facing down. The history is cleared below, so undo never reaches into
+		// a previous map.
+		point = new PlayPoint(map.getPlayPoint(), PlayPoint.DIR_DOWN);
+		aimsPoint = null;
+		aimsPoint = map.listOfAllAims();
+		
+		steps.removeAllElements();//悔棋清空
+	}
+
+	private boolean canVerticalMove(int x) {
+		if (x < 0)
+			return false;
+
+		// Rows are 0..13 and columns 0..21, a 14x22 grid.
+		if (x >= 14)
+			return false;
+
+		return true;
+	}
+
+	private boolean canHorizontalMove(int y) {
+		if (y < 0)
+			return false;
+
+		if (y >= 22)
+			return false;
+
+		return true;
+	}
+
+	// 地图值: 0 空地, 2 箱子, 3 目标上的箱子, 4 目标, 5 墙壁
+	public boolean move(int speedXOffset, int speedYOffset) {// 移动一格
+
+		// The facing changes even if the move is then rejected, so walking into a wall still turns
+		// the player.
+		if (speedXOffset < 0) {// 上
+			point.setDirect(PlayPoint.DIR_UP);
+		} else if (speedXOffset > 0) {// 下
+			point.setDirect(PlayPoint.DIR_DOWN);
+		} else if (speedYOffset < 0) {// 左
+			point.setDirect(PlayPoint.DIR_LEFT);
+		} else if (speedYOffset > 0) {// 右
+			point.setDirect(PlayPoint.DIR_RIGHT);
+		}
+
+		int nowX = point.p.x + speedXOffset;// 移动后
+		if (!canVerticalMove(nowX))
+			return false;
+
+		int nowY = point.p.y + speedYOffset;// 移动后
+		if (!canHorizontalMove(nowY))
+			return false;
+
+		// Cells 0 and 4 are walkable, 5 blocks, and 2 or 3 means a box that must be pushed.
+		int mapvalue = useMap[nowX][nowY];// 将要移动处判断
+		boolean isPush = false;
+		switch (mapvalue) {
+		case 2:
+		case 3:// 该方向有箱子
+			int pushx = nowX + speedXOffset;
+			if (!canVerticalMove(pushx))
+				return false;
+
+			int pushy = nowY + speedYOffset;
+			if (!canHorizontalMove(pushy))
+				return false;
+
+			int pushneatvalue = useMap[pushx][pushy];
+			if (pushneatvalue == 5 || pushneatvalue == 2 || pushneatvalue == 3) {
+				return false;
+			} else {
+				//可能是目标 可能是空位
+				if(pushneatvalue == 4 ){
+					useMap[pushx][pushy] = 3;
+				}else{
+					useMap[pushx][pushy] = 2;
+				}
+				
+				//箱子原来的位置恢复为空地或目标
+				if(useMap[nowX][nowY] == 2){
+					useMap[nowX][nowY] = 0;
+				}else if(useMap[nowX][nowY] == 3){
+					useMap[nowX][nowY] = 4;
+				}
+			
+				
+				//点的处理
+				isPush = true;
+			}
+			break;
+		case 5:// 墙壁
+			return false;
+		}// switch
+
+		// Stores a copy of the cell before the move. The live Point is updated in place just
+		// after.
+		setPervMove(point.getPoint(), point.getDirect(),isPush);
+
+		point.p.x = nowX;
+		point.p.y = nowY;
+
+		return true;
+	}
+
+	private void setPervMove(Point p, int dir,boolean isPush) {
+		steps.addElement(new UndoPoint(new Point(p.x, p.y), dir,isPush));
+		// The history is kept below saveMaxStep: with the default of 3, at most 2 steps can be
+		// undone.
+		while (steps.size() >= saveMaxStep) {
+			steps.removeElementAt(0);
+		}
+	}
+
+	public synchronized boolean undo() {
+		if (steps.size() == 0)
+			return false;
+
+		UndoPoint unpo = (UndoPoint) steps.elementAt(steps.size() - 1);
+		steps.removeElement(unpo);
+		return resume(unpo);
+	}
+
+	private boolean resume(UndoPoint unpo) {
+		if (unpo == null)
+			return false;
+		
+		
+		int nowX = point.p.x;
+		int nowY = point.p.y;
+		if(unpo.isPush){//箱子恢复
+			
+			// After a push, the box sits one step beyond the player. If the player moved from
+			// (3,4) to (3,5), the box is at (3,6).
+			int boxX = nowX + (nowX-unpo.p.x);
+			int boxY = nowY + (nowY - unpo.p.y);
+			
+			//箱子当前位置恢复为空地或目标
+			switch(useMap[boxX][boxY]){
+			case 3:
+				useMap[boxX][boxY] = 4;
+				break;
+			case 2:
+				useMap[boxX][boxY] = 0;
+				break;
+			}
+			
+			//箱子放回玩家当前位置
+			switch(useMap[nowX][nowY]){
+			case 4:
+				useMap[nowX][nowY] = 3;
+				break;
+			case 0:
+				useMap[nowX][nowY] = 2;
+				break;
+			}
+		}
+		
+		point.p.x = unpo.p.x;
+		point.p.y = unpo.p.y;
+		point.setDirect(unpo.dir);
+
+		return true;
+	}
+
+	/**
+	 * 判断是否结束
+	 * 
+	 * @return
+	 */
+	public boolean checkWin() {
+		// Won when every target cell holds 3. Null entries are skipped, and an empty list counts
+		// as won.
+		for (int i = 0; i < aimsPoint.length; i++) {
+			Point p = aimsPoint[i];// 所有目标点
+			if(p == null)continue;
+			
+			int n = useMap[p.x][p.y];// map上该点的值
+			if (n != 3)
+				return false;
+		}
+		return true;
+	}
+
+	public PlayPoint getPlayPoint() {
+		return point;
+	}
+
+	public void setGameSelect(GameSelect ss) {
+		this.select = ss;
+	}
+
+	public GameSelect getGameSelect() {
+		return select;
+	}
+
+	public int[][] getUseMap() {
+		return useMap;
+	}
+
+	public void setUseMap(int[][] arrays) {
+		useMap = arrays;
+	}
+}
