@@ -2,11 +2,14 @@ package com.melsadex.game.pushbox;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.io.PrintStream;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 import org.microemu.app.Headless;
 
@@ -17,16 +20,24 @@ import org.microemu.app.Headless;
 public class Emulator {
 	public static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, OK = -5, BACK = -8;
 
+	/** What the program printed about images it could not load. */
+	public static final StringBuffer missingImages = new StringBuffer();
+
 	public static synchronized void start() throws Exception {
 		if (PushBoxMIDlet.midlet == null) {
+			System.setOut(new PrintStream(System.out, true) {
+				public void println(String line) {
+					if (line.startsWith("[JAVA] load image error"))
+						missingImages.append(line).append('\n');
+					super.println(line);
+				}
+			});
 			Headless.main(new String[] { "--rms", "memory", "--appclassloader", "system",
 					"--resizableDevice", "1280", "720", PushBoxMIDlet.class.getName() });
 		}
-		Field state = Class.forName("com.melsadex.game.pushbox.main.MainCanvas").getDeclaredField("state");
-		state.setAccessible(true);
 		for (int i = 0; i < 200; i++) {
 			Object main = PushBoxMIDlet.midlet == null ? null : PushBoxMIDlet.midlet.mainDisplayable;
-			if (main != null && state.getInt(main) != 0)
+			if (main != null && !field(main, "state").equals(0))
 				return;
 			Thread.sleep(50);
 		}
@@ -52,6 +63,35 @@ public class Emulator {
 		keyPressed.setAccessible(true);
 		for (int i = 0; i < keys.length; i++)
 			keyPressed.invoke(current(), keys[i]);
+	}
+
+	/** Paints the current screen into an off-screen image. */
+	public static void paint() throws Exception {
+		Method paint = Canvas.class.getDeclaredMethod("paint", Graphics.class);
+		paint.setAccessible(true);
+		paint.invoke(current(), Image.createImage(1280, 720).getGraphics());
+	}
+
+	/** Reads a field of the screen's own state. */
+	public static Object field(Object screen, String name) throws Exception {
+		Field field = screen.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(screen);
+	}
+
+	/** From the main menu, opens the room and then map cell (0 to 9) of page level (0 to 9). */
+	public static void openMap(int level, int cell) throws Exception {
+		menu(2);
+		while (field(current(), "isLevel").equals(false))
+			press(LEFT);
+		for (int i = 0; i < 9; i++)
+			press(UP);
+		for (int i = 0; i < level; i++)
+			press(DOWN);
+		press(RIGHT);
+		for (int i = 0; i < cell; i++)
+			press(RIGHT);
+		press(OK);
 	}
 
 	/** From the main menu, or one of its panels, presses main-menu button n (1 to 6). */
