@@ -1,8 +1,8 @@
 package com.melsadex.game.pushbox;
 
+import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.io.PrintStream;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -19,6 +19,10 @@ import org.microemu.app.Headless;
  */
 public class Emulator {
 	public static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, OK = -5, BACK = -8;
+	public static final int RESTART = 49, UNDO = 50, LEAVE = 51;
+	/** The keys that solve map00. */
+	public static final int[] SOLVE_MAP00 = { RIGHT, DOWN, RIGHT, DOWN, UP, LEFT, LEFT, DOWN, RIGHT, RIGHT, RIGHT,
+			RIGHT, LEFT, LEFT, LEFT, DOWN, RIGHT, RIGHT, RIGHT };
 
 	/** What the program printed about images it could not load. */
 	public static final StringBuffer missingImages = new StringBuffer();
@@ -57,12 +61,15 @@ public class Emulator {
 		return (Canvas) display.getCurrent();
 	}
 
-	/** Presses the keys, in order, on whatever screen is current at each press. */
+	/** Presses the keys, in order, on whatever screen is current, each once the screen has painted. */
 	public static void press(int... keys) throws Exception {
 		Method keyPressed = Canvas.class.getDeclaredMethod("keyPressed", int.class);
 		keyPressed.setAccessible(true);
-		for (int i = 0; i < keys.length; i++)
+		for (int i = 0; i < keys.length; i++) {
+			current().serviceRepaints();
 			keyPressed.invoke(current(), keys[i]);
+		}
+		current().serviceRepaints();
 	}
 
 	/** Paints the current screen into an off-screen image. */
@@ -79,8 +86,8 @@ public class Emulator {
 		return field.get(screen);
 	}
 
-	/** From the main menu, opens the room and then map cell (0 to 9) of page level (0 to 9). */
-	public static void openMap(int level, int cell) throws Exception {
+	/** From the main menu, opens the room on page level (0 to 9) with the focus in the level column. */
+	public static void room(int level) throws Exception {
 		menu(2);
 		while (field(current(), "isLevel").equals(false))
 			press(LEFT);
@@ -88,6 +95,11 @@ public class Emulator {
 			press(UP);
 		for (int i = 0; i < level; i++)
 			press(DOWN);
+	}
+
+	/** From the main menu, opens map cell (0 to 9) of page level (0 to 9). */
+	public static void openMap(int level, int cell) throws Exception {
+		room(level);
 		press(RIGHT);
 		for (int i = 0; i < cell; i++)
 			press(RIGHT);

@@ -21,11 +21,10 @@ public class ScreensPaintTest {
 		press(BACK);
 		openMap(0, 0);
 		paint(); // game
-		press(51);
+		press(LEAVE);
 		paint(); // leave alert
 		press(RIGHT, OK);
-		press(RIGHT, DOWN, RIGHT, DOWN, UP, LEFT, LEFT, DOWN, RIGHT, RIGHT, RIGHT, RIGHT, LEFT, LEFT, LEFT, DOWN,
-				RIGHT, RIGHT, RIGHT);
+		press(SOLVE_MAP00);
 		paint(); // won alert
 		press(OK);
 		paint(); // room

@@ -69,6 +69,7 @@ public class GameCanvas extends BasicCavnas {
 		gameState = Game_Info;
 	}
 	public void setMapInfo() {
+		player = PlayManager.getInstance().getDefaultPlayer();
 		logic = Logic.getInstance();
 		logic.initMapData();
 		// mapNum starts at 0, so map 0 is worth 60 points with 30 s, and map 2 is worth 80 points
