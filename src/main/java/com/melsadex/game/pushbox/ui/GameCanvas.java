@@ -61,7 +61,7 @@ public class GameCanvas extends BasicCavnas {
 		getScore = 0;
 		goldStep = 0;
 		stepNum = 0;
-		// isWin stays true until the player asks to exit or the countdown runs out.
+		// isWin stays true unless the exit dialog is open or the countdown runs out.
 		isWin = true;
 		isLost = false;
 		exitSelect = 0;
@@ -423,6 +423,7 @@ public class GameCanvas extends BasicCavnas {
 						break;
 					case 1:
 						isExit = false;
+						isWin = true;
 						gameState = Game_Play;
 						repaint();
 						break;

@@ -26,6 +26,29 @@ public class GameCanvasTest {
 	}
 
 	@Test
+	public void leavingAsksThenCancelResumesAndConfirmTakesThePenalty() throws Exception {
+		GameCanvas game = openMap00();
+		game.timeTask.cancel();
+		game.mapTime = 10;
+		press(LEAVE);
+		assertEquals(2, game.gameState);
+		press(RIGHT, OK);
+		press(SOLVE_MAP00);
+		assertTrue(game.isWin);
+		press(OK);
+		// a win with 10 s left: 60 + 0 + 12
+		assertEquals(72, player.getScore());
+
+		openMap00();
+		game.timeTask.cancel();
+		game.mapTime = 10;
+		press(LEAVE, RIGHT, LEFT, OK);
+		assertTrue(current() instanceof MenuCanvas);
+		// 60 / 10 * 30 / 10
+		assertEquals(72 - 18, player.getScore());
+	}
+
+	@Test
 	public void aSecondNewGamePlaysForTheNewPlayer() throws Exception {
 		openMap00();
 		press(LEAVE, OK);
