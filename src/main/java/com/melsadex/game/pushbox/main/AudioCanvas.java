@@ -4,6 +4,7 @@ import com.melsadex.game.pushbox.CanvasChild;
 import com.melsadex.game.pushbox.user.PlayManager;
 import com.melsadex.game.pushbox.user.Player;
 import com.melsadex.game.pushbox.util.Desplitor;
+import com.melsadex.game.pushbox.util.Music;
 
 import javax.microedition.lcdui.Graphics;
 
@@ -42,6 +43,7 @@ public class AudioCanvas extends CanvasChild {
 			isClose = true;
 		else
 			isClose = false;
+		Music.getInstance().setMute(isClose);
 
 	}
 
@@ -98,16 +100,19 @@ public class AudioCanvas extends CanvasChild {
 				// The cell index itself is stored, so vIndex stays 1-3, lIndex 4-6 and bIndex 7-9.
 				// The paint methods subtract 1, 4 and 7 to get the column.
 				vIndex = selectIndex;
+				Music.getInstance().playVSound(vIndex);
 				break;
 			case 4:
 			case 5:
 			case 6:
 				lIndex = selectIndex;
+				Music.getInstance().playLSound(lIndex);
 				break;
 			case 7:
 			case 8:
 			case 9:
 				bIndex = selectIndex;
+				Music.getInstance().playBSound(bIndex);
 				break;
 			case 10:
 				// Commits the local copies to the player and saves. Sound 0 means off.
@@ -120,6 +125,7 @@ public class AudioCanvas extends CanvasChild {
 				else
 					player.setSound(1);
 				player.save();
+				Music.getInstance().setMute(isClose);
 				
 				break;
 			case 11:
