@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import org.junit.Before;
 import org.junit.Test;
 
+import com.melsadex.game.pushbox.user.Collocate;
 import com.melsadex.game.pushbox.user.PlayManager;
 import com.melsadex.game.pushbox.user.Player;
 
@@ -23,6 +24,56 @@ public class GameCanvasTest {
 	GameCanvas openMap00() throws Exception {
 		openMap(0, 0);
 		return (GameCanvas) current();
+	}
+
+	@Test
+	public void winningAddsScoreKeepsMedalRecountsStarsAndRanks() throws Exception {
+		for (int i = 1; i < 20; i++)
+			player.setGold(i, 1);
+		GameCanvas game = openMap00();
+		press(SOLVE_MAP00);
+		assertTrue(game.isWin);
+		assertEquals(0, player.getScore());
+		press(OK);
+		assertTrue(current() instanceof MenuCanvas);
+		// 60 for the map, (30 s / 10) >> 1 for the time left, 60 / 5 for gold
+		assertEquals(60 + 1 + 12, player.getScore());
+		assertEquals(1, player.getGold(0));
+		assertEquals(1, player.getStar());
+
+		Collocate ranking = PlayManager.getInstance().getDefaultCollocate();
+		int mine = -1;
+		for (int i = 0; i < 10; i++) {
+			if (ranking.getPlayerId()[i] == 1)
+				mine = i;
+			assertTrue(i == 0 || ranking.getScore(i - 1) >= ranking.getScore(i));
+		}
+		assertEquals(player.getName(), ranking.getName()[mine]);
+		assertEquals(73, ranking.getScore(mine));
+	}
+
+	@Test
+	public void restartsAndUndosLowerTheMedalAndTheBestIsKept() throws Exception {
+		GameCanvas game = openMap00();
+		press(RIGHT, UNDO, UNDO, RESTART, RESTART, RESTART);
+		press(SOLVE_MAP00);
+		assertEquals(2, field(game, "gold"));
+		press(OK);
+		assertEquals(2, player.getGold(0));
+
+		openMap00();
+		press(RESTART, RESTART, RESTART, RESTART, RESTART, RESTART, RESTART, RESTART);
+		press(SOLVE_MAP00);
+		assertEquals(3, field(game, "gold"));
+		press(OK);
+		assertEquals(2, player.getGold(0));
+
+		openMap00();
+		press(RESTART, RESTART, RESTART);
+		press(SOLVE_MAP00);
+		assertEquals(1, field(game, "gold"));
+		press(OK);
+		assertEquals(1, player.getGold(0));
 	}
 
 	@Test
@@ -46,6 +97,19 @@ public class GameCanvasTest {
 		assertTrue(current() instanceof MenuCanvas);
 		// 60 / 10 * 30 / 10
 		assertEquals(72 - 18, player.getScore());
+	}
+
+	@Test
+	public void countdownAtZeroLosesAndOkTakesThePenalty() throws Exception {
+		GameCanvas game = openMap00();
+		game.mapTime = 0;
+		for (int i = 0; i < 40 && !game.isLost; i++)
+			Thread.sleep(100);
+		assertTrue(game.isLost);
+		assertEquals(0, game.mapTime);
+		press(OK);
+		assertTrue(current() instanceof MenuCanvas);
+		assertEquals(-6, player.getScore());
 	}
 
 	@Test
