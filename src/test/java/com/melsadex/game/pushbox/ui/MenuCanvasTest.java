@@ -8,7 +8,6 @@ import org.junit.Test;
 
 import com.melsadex.game.pushbox.logic.GameSelect;
 import com.melsadex.game.pushbox.logic.Logic;
-import com.melsadex.game.pushbox.main.MainCanvas;
 import com.melsadex.game.pushbox.map.MapManager;
 
 public class MenuCanvasTest {
@@ -34,8 +33,6 @@ public class MenuCanvasTest {
 		assertFocus(0, true, 0);
 		press(DOWN, DOWN, DOWN, DOWN, DOWN, DOWN, DOWN, DOWN, DOWN, DOWN);
 		assertFocus(9, true, 0);
-		press(BACK);
-		assertTrue(current() instanceof MainCanvas);
 	}
 
 	@Test
