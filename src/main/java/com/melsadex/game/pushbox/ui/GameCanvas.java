@@ -567,9 +567,7 @@ public class GameCanvas extends BasicCavnas {
 			timeTask.cancel();
 		}
 		timeTask = new MinuteMonitorTask(this);
-		// One tick at a time: each drawing of the clock schedules the next. MicroEmulator's
-		// timer cannot cancel a repeating task once it has run.
-		timer.schedule(timeTask, 1000);
+		timer.schedule(timeTask, 1000, 1000);
 	}
 	protected void paint(Graphics g) {
 		// Game_Info draws the whole screen. The other states redraw only the parts that change.
