@@ -43,9 +43,9 @@ public class Logic {
 		if (count < 0) {
 			count = 1;
 		}
-		int sub = count - saveMaxStep;
+		int sub = steps.size() - count + 1;
 		saveMaxStep = count;
-		for (; sub > 0; sub--) {
+		for (; sub > 0 && steps.size() > 0; sub--) {
 			steps.removeElementAt(0);
 		}
 
@@ -191,7 +191,7 @@ public class Logic {
 		steps.addElement(new UndoPoint(new Point(p.x, p.y), dir,isPush));
 		// The history is kept below saveMaxStep: with the default of 3, at most 2 steps can be
 		// undone.
-		while (steps.size() >= saveMaxStep) {
+		while (steps.size() > 0 && steps.size() >= saveMaxStep) {
 			steps.removeElementAt(0);
 		}
 	}

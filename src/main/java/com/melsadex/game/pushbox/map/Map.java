@@ -49,6 +49,7 @@ public class Map {
         try {
             InputStream is = this.getClass().getResourceAsStream(filePath);
             map = loadMap(is);
+            is.close();
         } catch (IOException e) {
             System.out.println("Could not find the game board for level ");
         }

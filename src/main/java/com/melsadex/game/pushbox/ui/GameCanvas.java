@@ -113,7 +113,7 @@ public class GameCanvas extends BasicCavnas {
 			// The time bonus is half of whole tens of seconds left, e.g. 45 s gives 4 >> 1 = 2.
 			// Gold then adds a fifth of mapScore, silver a tenth.
 			score = (mapTime / 10) >> 1;
-			switch (getGold) {
+			switch (gold) {
 			case 1:
 				score += mapScore / 5;
 				break;

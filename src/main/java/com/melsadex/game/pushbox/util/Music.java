@@ -92,6 +92,7 @@ public class Music {
 				startPlayer();
 				return;
 			}
+			if (p == null) return;
 			// realize, prefetch and start must run in this order for a freshly created MMAPI
 			// player.
 			p.realize();
@@ -99,8 +100,8 @@ public class Music {
 			p.start();
 		} catch (MediaException e) {
 			System.out.println("[JAVA] media error, msg = " + e.getMessage());
-			// Clearing p makes the next call build a new player.
-			p = null;
+			// Closing and clearing p makes the next call build a new player.
+			stopPlayer();
 		}
 	}
 
@@ -110,7 +111,7 @@ public class Music {
 				p.setMediaTime(0);
 				p.start();
 			} catch (MediaException e) {
-				p = null;
+				stopPlayer();
 			}
 		}
 	}

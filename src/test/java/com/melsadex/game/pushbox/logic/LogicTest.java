@@ -79,6 +79,26 @@ public class LogicTest {
 	}
 
 	@Test
+	public void undoLimitCanBeRaisedLoweredAndSwitchedOff() {
+		try {
+			move(D);
+			logic.setUndoMaxStep(10);
+			move(U);
+			move(R);
+			move(L);
+			assertEquals(4, logic.getUndoStep());
+			logic.setUndoMaxStep(3);
+			assertEquals(2, logic.getUndoStep());
+			logic.setUndoMaxStep(0);
+			assertEquals(0, logic.getUndoStep());
+			assertTrue(move(R));
+			assertFalse(logic.undo());
+		} finally {
+			logic.setUndoMaxStep(3);
+		}
+	}
+
+	@Test
 	public void solvingTheMapWins() {
 		int[][] solution = { R, D, R, D, U, L, L, D, R, R, R, R, L, L, L, D, R, R, R };
 		for (int i = 0; i < solution.length; i++) {

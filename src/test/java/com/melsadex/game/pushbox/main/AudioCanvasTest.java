@@ -55,6 +55,15 @@ public class AudioCanvasTest {
 	}
 
 	@Test
+	public void aSoundOfAnotherTypePlaysNothingAndTheNextChoiceStillPlays() throws Exception {
+		Music.getInstance().playgames("/audio/v1.mid");
+		assertNull(field(Music.getInstance(), "p"));
+		press(RIGHT, OK);
+		assertNotNull(field(Music.getInstance(), "p"));
+		letItEnd();
+	}
+
+	@Test
 	public void exitThrowsTheEditsAwayAndBackspaceReturns() throws Exception {
 		press(OK, RIGHT, RIGHT, RIGHT, OK);
 		assertEquals(3, field(main.audio, "vIndex"));
