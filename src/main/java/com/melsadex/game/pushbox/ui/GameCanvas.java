@@ -131,8 +131,8 @@ public class GameCanvas extends BasicCavnas {
 		if (isExit) {
 			score=0;
 			// Evaluated left to right as (mapScore / 10) * allTime / mapTime, so the penalty grows
-			// as time runs down: map 0 with 15 of 30 s left gives -6 * 30 / 15 = -12.
-			getScore = 0 - mapScore / 10 * allTime / mapTime;
+			// as time runs down: map 0 with 15 of 30 s left gives -6 * 30 / 15 = -12. 0 s counts as 1.
+			getScore = 0 - mapScore / 10 * allTime / Math.max(mapTime, 1);
 		}
 	}
 	private void contiune() {

@@ -97,6 +97,13 @@ public class GameCanvasTest {
 		assertTrue(current() instanceof MenuCanvas);
 		// 60 / 10 * 30 / 10
 		assertEquals(72 - 18, player.getScore());
+
+		openMap00();
+		game.timeTask.cancel();
+		game.mapTime = 0;
+		press(LEAVE, OK);
+		// the last second counts as 1 s: 60 / 10 * 30 / 1
+		assertEquals(72 - 18 - 180, player.getScore());
 	}
 
 	@Test
