@@ -43,9 +43,8 @@ public class Logic {
 		if (count < 0) {
 			count = 1;
 		}
-		int sub = steps.size() - count + 1;
 		saveMaxStep = count;
-		for (; sub > 0 && steps.size() > 0; sub--) {
+		while (steps.size() > 0 && steps.size() >= saveMaxStep) {
 			steps.removeElementAt(0);
 		}
 
