@@ -73,9 +73,7 @@ public abstract class BasicCavnas extends Canvas   implements Runnable{
 			gc.setColor(0x000000);
 			gc.fillRect(0, 0, getWidth(), getHeight());
 		} else {
-			// 0x14 is Graphics.TOP | Graphics.LEFT, so the image's top-left corner sits at the
-			// canvas origin.
-			gc.drawImage(backgrondImg, 0, 0, 0x14);
+			gc.drawImage(backgrondImg, 0, 0, Graphics.TOP | Graphics.LEFT);
 		}
 	}
 

@@ -7,6 +7,7 @@ import com.melsadex.game.pushbox.user.Collocate;
 import com.melsadex.game.pushbox.user.PlayManager;
 import com.melsadex.game.pushbox.user.Player;
 import com.melsadex.game.pushbox.util.Desplitor;
+import com.melsadex.game.pushbox.util.ImageUrl;
 import com.melsadex.game.pushbox.util.ImageUtil;
 import com.melsadex.game.pushbox.util.PlayerName;
 import com.melsadex.midp.event.RCKeyEventAdapter;
@@ -23,7 +24,7 @@ public class MainCanvas extends BasicCavnas {
 
 	private final static int STATE_INIT   = 0;
 	private final static int STATE_BUTTON = 1;
-	private final static int STATE_HELLP = 2;
+	private final static int STATE_HELP = 2;
 	private final static int STATE_COLLOCATE = 3;
 	private final static int STATE_CONFIG = 4;
 	/**
@@ -50,15 +51,15 @@ public class MainCanvas extends BasicCavnas {
 	Image newgameBut;		// 新游戏
 	Image gogameBut;		// 进入游戏 
 	Image colloBut;			// 游戏配置
-	Image helpBut;			// 声音
-	Image soundBut;			// 游戏帮助
+	Image soundBut;			// 声音
+	Image helpBut;			// 游戏帮助
 	Image exitBut;			// 退出
 
 	Image fnewgameBut;		// 新游戏
 	Image fgogameBut;		// 进入游戏 
 	Image fcolloBut;		// 游戏配置
-	Image fhelpBut;			// 声音
-	Image fsoundBut;		// 游戏帮助
+	Image fsoundBut;		// 声音
+	Image fhelpBut;			// 游戏帮助
 	Image fexitBut;			// 退出
 		
 	Image loadF;
@@ -81,8 +82,8 @@ public class MainCanvas extends BasicCavnas {
 	}
 	
 	protected void initCanvas() {
-		setBackgroundImg(ImageUtil.getImage("/menu_img/bg.jpg"));
-		gameLogo = ImageUtil.getImage("/menu_img/menu_logo.jpg");
+		setBackgroundImg(ImageUtil.getImage(ImageUrl.MAIN_bg));
+		gameLogo = ImageUtil.getImage(ImageUrl.MAIN_logo);
 		loadF = ImageUtil.getImage("/menu_img/jdt_left.gif");
 		loadC = ImageUtil.getImage("/menu_img/jdt_center.gif");
 		loadR = ImageUtil.getImage("/menu_img/jdt_right.gif");
@@ -130,21 +131,19 @@ public class MainCanvas extends BasicCavnas {
 
 	private void loadImages(){
 		// The f-prefixed fields hold the plain images and the unprefixed ones the _focus images.
-		// helpBut holds the sound image and soundBut the help image, matching button 3 (sound) and
-		// button 4 (help).
-		fnewgameBut = ImageUtil.getImage("/menu_img/new_gameImg.gif");
-		fgogameBut = ImageUtil.getImage("/menu_img/go_gameImg.gif");
-		fcolloBut = ImageUtil.getImage("/menu_img/collocateImg.gif");
-		fhelpBut = ImageUtil.getImage("/menu_img/soundImg.gif");
-		fsoundBut = ImageUtil.getImage("/menu_img/helpImg.gif");
-		fexitBut = ImageUtil.getImage("/menu_img/exitImg.gif");
+		fnewgameBut = ImageUtil.getImage(ImageUrl.MAIN_new_gameImg);
+		fgogameBut = ImageUtil.getImage(ImageUrl.MAIN_go_gameImg);
+		fcolloBut = ImageUtil.getImage(ImageUrl.MAIN_collocateImg);
+		fsoundBut = ImageUtil.getImage(ImageUrl.MAIN_soundImg);
+		fhelpBut = ImageUtil.getImage(ImageUrl.MAIN_helpImg);
+		fexitBut = ImageUtil.getImage(ImageUrl.MAIN_exitImg);
 		
-		newgameBut = ImageUtil.getImage("/menu_img/new_gameImg_focus.gif");
-		gogameBut = ImageUtil.getImage("/menu_img/go_gameImg_focus.gif");
-		colloBut = ImageUtil.getImage("/menu_img/collocateImg_focus.gif");
-		helpBut = ImageUtil.getImage("/menu_img/soundImg_focus.gif");
-		soundBut = ImageUtil.getImage("/menu_img/helpImg_focus.gif");
-		exitBut = ImageUtil.getImage("/menu_img/exitImg_focus.gif");
+		newgameBut = ImageUtil.getImage(ImageUrl.MAIN_new_gameImg_focus);
+		gogameBut = ImageUtil.getImage(ImageUrl.MAIN_go_gameImg_focus);
+		colloBut = ImageUtil.getImage(ImageUrl.MAIN_collocateImg_focus);
+		soundBut = ImageUtil.getImage(ImageUrl.MAIN_soundImg_focus);
+		helpBut = ImageUtil.getImage(ImageUrl.MAIN_helpImg_focus);
+		exitBut = ImageUtil.getImage(ImageUrl.MAIN_exitImg_focus);
 	}
 	
 	public void keyPressed(int keyCode) {
@@ -154,8 +153,8 @@ public class MainCanvas extends BasicCavnas {
 		switch(state){
 		// Buttons form two rows of three: 0-2 on top and 3-5 below. Up and down only move between
 		// rows, and the repaint region covers both rows.
-		case 1:	// 按键
-		case 5:
+		case STATE_BUTTON:	// 按键
+		case STATE_MAIN:
 			switch(keyCode){
 			case -4:
 			case 39:
@@ -200,8 +199,8 @@ public class MainCanvas extends BasicCavnas {
 				break;
 			}
 			break;
-		case 2:
-		case 3:
+		case STATE_HELP:
+		case STATE_COLLOCATE:
 			switch(keyCode){
 			case 3:
 			case 8:
@@ -212,7 +211,7 @@ public class MainCanvas extends BasicCavnas {
 			default: break;
 			}
 			break;
-		case 4:
+		case STATE_CONFIG:
 			if(keyCode == 640 || keyCode == 8){
 				state = STATE_MAIN;
 				repaint(); 
@@ -242,11 +241,11 @@ public class MainCanvas extends BasicCavnas {
 			PlayManager.getInstance().resetCollocate();
 			// Reloads the panel from the newly created default player.
 			audio.init();
-			PushBoxMIDlet.midlet.showDisplayable("active_menu"); 
+			PushBoxMIDlet.midlet.showDisplayable(PushBoxMIDlet.ACTIVE_MENU); 
 			break;
 		case 1:	// 进入游戏
 			state = STATE_MAIN;
-			PushBoxMIDlet.midlet.showDisplayable("active_menu"); 
+			PushBoxMIDlet.midlet.showDisplayable(PushBoxMIDlet.ACTIVE_MENU); 
 			break;
 		case 2:	// 配置
 			state = STATE_COLLOCATE;
@@ -257,7 +256,7 @@ public class MainCanvas extends BasicCavnas {
 			repaint();
 			break;
 		case 4:	// 帮助
-			state = STATE_HELLP;
+			state = STATE_HELP;
 			repaint();
 			break;
 		case 5:	// 退出
@@ -306,27 +305,27 @@ public class MainCanvas extends BasicCavnas {
 	}
 	protected void paint(Graphics g){
 		switch(state){
-		case 0: 
+		case STATE_INIT: 
 			drawBackground(g); 
 			drawGameLogo(g);
 			drawLoading(g, load);
 			break; // 初始化场景背景
-		case 1:	// 按键
+		case STATE_BUTTON:	// 按键
 			drawGameLogo(g);
 			drawMenu(g, buttonIndex); 
 			break;
-		case 2:  // 帮助
+		case STATE_HELP:  // 帮助
 			drawHelpBackground(g);
 			break;
-		case 3: // 配置信息
+		case STATE_COLLOCATE: // 配置信息
 			drawCollocateBackground(g);
 			paintGameInfo(g);
 			drawCollocateInfo(g);
 			break;
-		case 4: 	// 声音设置
+		case STATE_CONFIG: 	// 声音设置
 			audio.paint(g);
 			break;
-		case 5:
+		case STATE_MAIN:
 			drawBackground(g);
 			drawGameLogo(g);
 			drawMenu(g, buttonIndex); 
@@ -373,10 +372,10 @@ public class MainCanvas extends BasicCavnas {
 		if(fcolloBut != null)
 			g.drawImage(fcolloBut, 768, 447, Graphics.TOP|Graphics.LEFT);
 		
-		if(fhelpBut != null)
-			g.drawImage(fhelpBut, 293, 552, Graphics.TOP|Graphics.LEFT);
 		if(fsoundBut != null)
-			g.drawImage(fsoundBut, 531, 552, Graphics.TOP|Graphics.LEFT);
+			g.drawImage(fsoundBut, 293, 552, Graphics.TOP|Graphics.LEFT);
+		if(fhelpBut != null)
+			g.drawImage(fhelpBut, 531, 552, Graphics.TOP|Graphics.LEFT);
 		if(fexitBut != null)
 			g.drawImage(fexitBut, 768, 552, Graphics.TOP|Graphics.LEFT);
 		
@@ -398,14 +397,14 @@ public class MainCanvas extends BasicCavnas {
 			g.drawImage(colloBut, 768, 447, Graphics.TOP|Graphics.LEFT);
 			break;
 		case 3: 
-			if(helpBut == null)
-				return ;
-			g.drawImage(helpBut, 293, 552, Graphics.TOP|Graphics.LEFT);
-			break;
-		case 4: 
 			if(soundBut == null)
 				return ;
-			g.drawImage(soundBut, 531, 552, Graphics.TOP|Graphics.LEFT);
+			g.drawImage(soundBut, 293, 552, Graphics.TOP|Graphics.LEFT);
+			break;
+		case 4: 
+			if(helpBut == null)
+				return ;
+			g.drawImage(helpBut, 531, 552, Graphics.TOP|Graphics.LEFT);
 			break;
 		case 5: 
 			if(exitBut == null)
@@ -417,7 +416,7 @@ public class MainCanvas extends BasicCavnas {
 	
 	protected void drawHelpBackground(Graphics g){
 		// Loaded again on every paint rather than kept in a field.
-		Image img = ImageUtil.getImage("/menu_img/help_logo.jpg");
+		Image img = ImageUtil.getImage(ImageUrl.MAIN_helplogo);
 		if(img == null)
 			return ;
 		g.drawImage(img, 225, 0, Graphics.TOP|Graphics.LEFT); 
@@ -425,16 +424,16 @@ public class MainCanvas extends BasicCavnas {
 	}
 	
 	protected void drawCollocateBackground(Graphics g){
-		Image img = ImageUtil.getImage("/room_img/room_bg.jpg");
+		Image img = ImageUtil.getImage(ImageUrl.Room_Bg);
 		if(img != null){
 			g.drawImage(img, 0, 0, Graphics.TOP|Graphics.LEFT);
 			img = null;
 		}
-		img = ImageUtil.getImage("/menu_img/player_score.jpg");
+		img = ImageUtil.getImage(ImageUrl.player_score);
 		if(img != null)
 			g.drawImage(img, 55, 200, Graphics.TOP|Graphics.LEFT);
 			img = null;
-		img = ImageUtil.getImage("/menu_img/collocate.jpg");
+		img = ImageUtil.getImage(ImageUrl.MAIN_collocate);
 		if(img != null)
 		g.drawImage(img, 368, 23, Graphics.TOP|Graphics.LEFT);
 			img = null;
@@ -479,13 +478,13 @@ public class MainCanvas extends BasicCavnas {
 		Image img = null;
 		switch(sex){
 		case 1:
-			img = ImageUtil.getImage("/room_img/boy.gif");
+			img = ImageUtil.getImage(ImageUrl.Room_boy);
 			break;
 		case 2:
-			img = ImageUtil.getImage("/room_img/girl.gif");
+			img = ImageUtil.getImage(ImageUrl.Room_girl);
 			break;
 		default:
-			img = ImageUtil.getImage("/room_img/girl.gif");
+			img = ImageUtil.getImage(ImageUrl.Room_girl);
 		}
 		if(img !=null){
 			g.drawImage(img, x, y, 0);

@@ -158,7 +158,7 @@ public class GameCanvas extends BasicCavnas {
 		// Resetting gameState to Game_Info makes the next showing repaint the whole screen.
 		resetInfo();
 		timeTask.cancel();// 终止任务
-		PushBoxMIDlet.midlet.showDisplayable("active_menu");
+		PushBoxMIDlet.midlet.showDisplayable(PushBoxMIDlet.ACTIVE_MENU);
 	}
 	private void paintGameBackground(Graphics g) {
 		g.drawImage(Desplitor.getInstance().game_bg, 0, 0, 0);
@@ -287,7 +287,7 @@ public class GameCanvas extends BasicCavnas {
 		int x = ((350 - width * length) >> 1) + 3;
 		// 提供地图数的间隙
 		for (int i = 0; i < str.length(); i++) {
-			int digit = str.charAt(i) - 48;
+			int digit = str.charAt(i) - '0';
 			g.drawImage(Desplitor.getInstance().game_num[digit], x, y, 0);
 			x += width - 3;
 		}
@@ -382,7 +382,7 @@ public class GameCanvas extends BasicCavnas {
 		y += (Desplitor.getInstance().numImg_bg.getHeight() - Desplitor
 				.getInstance().numImg[0].getHeight()) >> 1;
 		for (int i = 0; i < str.length(); i++) {
-			int digit = str.charAt(i) - 48;
+			int digit = str.charAt(i) - '0';
 			g.drawImage(Desplitor.getInstance().numImg[digit], numX, y, 0);
 			numX += width;
 		}

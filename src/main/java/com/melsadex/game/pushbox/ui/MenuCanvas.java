@@ -7,6 +7,7 @@ import com.melsadex.game.pushbox.map.MapManager;
 import com.melsadex.game.pushbox.user.PlayManager;
 import com.melsadex.game.pushbox.user.Player;
 import com.melsadex.game.pushbox.util.Desplitor;
+import com.melsadex.game.pushbox.util.ImageUrl;
 import com.melsadex.game.pushbox.util.ImageUtil;
 import com.melsadex.midp.event.RCKeyEventAdapter;
 
@@ -172,7 +173,7 @@ public class MenuCanvas extends BasicCavnas {
 		}
 		int digit=0;
 		for(int i=0; i<str.length(); i++){
-			digit = str.charAt(i)-48;
+			digit = str.charAt(i)-'0';
 			g.drawImage(Desplitor.getInstance().select_num[digit], x, y, 0);
 			x+=(width-3);
 		}
@@ -252,7 +253,7 @@ public class MenuCanvas extends BasicCavnas {
 	public void keyPressed(int keyCode) {
 		keyCode = rcKey.getRCAction(keyCode);
 		if(keyCode==640|| keyCode ==8){
-			PushBoxMIDlet.midlet.showDisplayable("active_main");
+			PushBoxMIDlet.midlet.showDisplayable(PushBoxMIDlet.ACTIVE_MAIN);
 		}
 		
 		if(isLevel){
@@ -361,10 +362,10 @@ public class MenuCanvas extends BasicCavnas {
 		GameSelect.getInstance().setLevelIndex(levelIndex);
 		GameSelect.getInstance().setSelectIndex(selectIndex);
 		GameSelect.getInstance().setMapNum(levelIndex*10+selectIndex);
-		PushBoxMIDlet.midlet.showDisplayable("active_game");
+		PushBoxMIDlet.midlet.showDisplayable(PushBoxMIDlet.ACTIVE_GAME);
 	}
 	private void paintBackground(Graphics g){
-		g.drawImage(ImageUtil.getImage("/room_img/room_bg.jpg"), 0, 0, 20);
+		g.drawImage(ImageUtil.getImage(ImageUrl.Room_Bg), 0, 0, Graphics.TOP|Graphics.LEFT);
 	}
 	protected void paint(Graphics g) {
 		switch(roomState){

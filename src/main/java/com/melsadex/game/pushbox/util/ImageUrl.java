@@ -10,7 +10,7 @@ public class ImageUrl {
 	public static final String player_score = "/menu_img/player_score.jpg";
 	/**
 	 * Only the MAIN_sound_* and MAIN_select_focus entries of the menu group are loaded by
-	 * Desplitor. The other constants are read elsewhere, if at all.
+	 * Desplitor. The others are read by MainCanvas.
 	 */
 	public static final String MAIN_bg 		= "/menu_img/bg.jpg"; 
 	public static final String MAIN_logo 	= "/menu_img/menu_logo.jpg";
