@@ -73,9 +73,9 @@ public class Logic {
 	}
 
 	public void initMapData() {
-		int n = GameSelect.getInstance().getLevelIndex();// 此关
-		int nn = GameSelect.getInstance().getSelectIndex();// 多个地图中的某一个,此为map的index
-		String id = MapManager.getInstance().getGameLevel(n).getMapID(nn);
+		int levelIndex = GameSelect.getInstance().getLevelIndex();// 此关
+		int selectIndex = GameSelect.getInstance().getSelectIndex();// 多个地图中的某一个,此为map的index
+		String id = MapManager.getInstance().getGameLevel(levelIndex).getMapID(selectIndex);
 		map = MapManager.getInstance().getMap(id);// 得到map
 
 		useMap = null;
@@ -95,8 +95,7 @@ public class Logic {
 		if (x < 0)
 			return false;
 
-		// Rows are 0..13 and columns 0..21, a 14x22 grid.
-		if (x >= 14)
+		if (x >= Map.MAX_ROW)
 			return false;
 
 		return true;
@@ -106,7 +105,7 @@ public class Logic {
 		if (y < 0)
 			return false;
 
-		if (y >= 22)
+		if (y >= Map.MAX_COL)
 			return false;
 
 		return true;
@@ -139,8 +138,8 @@ public class Logic {
 		int mapvalue = useMap[nowX][nowY];// 将要移动处判断
 		boolean isPush = false;
 		switch (mapvalue) {
-		case 2:
-		case 3:// 该方向有箱子
+		case Map.MAP_BOX:
+		case Map.MAP_BOXO:// 该方向有箱子
 			int pushx = nowX + speedXOffset;
 			if (!canVerticalMove(pushx))
 				return false;
@@ -149,22 +148,22 @@ public class Logic {
 			if (!canHorizontalMove(pushy))
 				return false;
 
-			int pushneatvalue = useMap[pushx][pushy];
-			if (pushneatvalue == 5 || pushneatvalue == 2 || pushneatvalue == 3) {
+			int pushNextValue = useMap[pushx][pushy];
+			if (pushNextValue == Map.MAP_WALL || pushNextValue == Map.MAP_BOX || pushNextValue == Map.MAP_BOXO) {
 				return false;
 			} else {
 				//可能是目标 可能是空位
-				if(pushneatvalue == 4 ){
-					useMap[pushx][pushy] = 3;
+				if(pushNextValue == Map.MAP_AIM ){
+					useMap[pushx][pushy] = Map.MAP_BOXO;
 				}else{
-					useMap[pushx][pushy] = 2;
+					useMap[pushx][pushy] = Map.MAP_BOX;
 				}
 				
 				//箱子原来的位置恢复为空地或目标
-				if(useMap[nowX][nowY] == 2){
-					useMap[nowX][nowY] = 0;
-				}else if(useMap[nowX][nowY] == 3){
-					useMap[nowX][nowY] = 4;
+				if(useMap[nowX][nowY] == Map.MAP_BOX){
+					useMap[nowX][nowY] = Map.MAP_SPACE;
+				}else if(useMap[nowX][nowY] == Map.MAP_BOXO){
+					useMap[nowX][nowY] = Map.MAP_AIM;
 				}
 			
 				
@@ -172,13 +171,13 @@ public class Logic {
 				isPush = true;
 			}
 			break;
-		case 5:// 墙壁
+		case Map.MAP_WALL:// 墙壁
 			return false;
 		}// switch
 
 		// Stores a copy of the cell before the move. The live Point is updated in place just
 		// after.
-		setPervMove(point.getPoint(), point.getDirect(),isPush);
+		setPrevMove(point.getPoint(), point.getDirect(),isPush);
 
 		point.p.x = nowX;
 		point.p.y = nowY;
@@ -186,7 +185,7 @@ public class Logic {
 		return true;
 	}
 
-	private void setPervMove(Point p, int dir,boolean isPush) {
+	private void setPrevMove(Point p, int dir,boolean isPush) {
 		steps.addElement(new UndoPoint(new Point(p.x, p.y), dir,isPush));
 		// The history is kept below saveMaxStep: with the default of 3, at most 2 steps can be
 		// undone.
@@ -220,21 +219,21 @@ public class Logic {
 			
 			//箱子当前位置恢复为空地或目标
 			switch(useMap[boxX][boxY]){
-			case 3:
-				useMap[boxX][boxY] = 4;
+			case Map.MAP_BOXO:
+				useMap[boxX][boxY] = Map.MAP_AIM;
 				break;
-			case 2:
-				useMap[boxX][boxY] = 0;
+			case Map.MAP_BOX:
+				useMap[boxX][boxY] = Map.MAP_SPACE;
 				break;
 			}
 			
 			//箱子放回玩家当前位置
 			switch(useMap[nowX][nowY]){
-			case 4:
-				useMap[nowX][nowY] = 3;
+			case Map.MAP_AIM:
+				useMap[nowX][nowY] = Map.MAP_BOXO;
 				break;
-			case 0:
-				useMap[nowX][nowY] = 2;
+			case Map.MAP_SPACE:
+				useMap[nowX][nowY] = Map.MAP_BOX;
 				break;
 			}
 		}
@@ -252,14 +251,14 @@ public class Logic {
 	 * @return
 	 */
 	public boolean checkWin() {
-		// Won when every target cell holds 3. Null entries are skipped, and an empty list counts
+		// Won when every target cell holds a box. Null entries are skipped, and an empty list counts
 		// as won.
 		for (int i = 0; i < aimsPoint.length; i++) {
 			Point p = aimsPoint[i];// 所有目标点
 			if(p == null)continue;
 			
 			int n = useMap[p.x][p.y];// map上该点的值
-			if (n != 3)
+			if (n != Map.MAP_BOXO)
 				return false;
 		}
 		return true;

@@ -4,6 +4,8 @@ import com.melsadex.game.pushbox.BasicCavnas;
 import com.melsadex.game.pushbox.PushBoxMIDlet;
 import com.melsadex.game.pushbox.logic.GameSelect;
 import com.melsadex.game.pushbox.logic.Logic;
+import com.melsadex.game.pushbox.logic.PlayPoint;
+import com.melsadex.game.pushbox.map.Map;
 import com.melsadex.game.pushbox.user.Collocate;
 import com.melsadex.game.pushbox.user.PlayManager;
 import com.melsadex.game.pushbox.user.Player;
@@ -41,9 +43,9 @@ public class GameCanvas extends BasicCavnas {
 
 	int gameState;
 	private final static int Game_Info = 0;// 绘制游戏信息
-	private final static int Game_Play = 1;// 绘制游戏
+	final static int Game_Play = 1;// 绘制游戏
 	private final static int Game_End = 2; // 游戏结束,退出游戏
-	private final static int Game_Time = 3;// 绘制剩余时间
+	final static int Game_Time = 3;// 绘制剩余时间
 	/**
 	 * Size of one map cell in pixels.
 	 */
@@ -174,19 +176,18 @@ public class GameCanvas extends BasicCavnas {
 	 *            状态：箱子;到位的箱子;目标点;墙
 	 * */
 	private void drawGameInfo(Graphics g, int x, int y, int state) {
-		// 2 box, 3 box on target, 4 target, 5 wall. Any other value draws nothing, so the board
-		// background shows through.
+		// Any other value draws nothing, so the board background shows through.
 		switch (state) {
-		case 2:
+		case Map.MAP_BOX:
 			g.drawImage(Desplitor.getInstance().box, x, y, 0);
 			break;
-		case 3:
+		case Map.MAP_BOXO:
 			g.drawImage(Desplitor.getInstance().boxo, x, y, 0);
 			break;
-		case 4:
+		case Map.MAP_AIM:
 			g.drawImage(Desplitor.getInstance().aim, x, y, 0);
 			break;
-		case 5:
+		case Map.MAP_WALL:
 			g.drawImage(Desplitor.getInstance().wall, x, y, 0);
 			break;
 		default:
@@ -197,22 +198,22 @@ public class GameCanvas extends BasicCavnas {
 	 * 
 	 * @param x
 	 *            ,y人的位置座标
-	 * @param keyCode
+	 * @param direct
 	 *            人的方向
 	 * */
-	private void drawGameMan(Graphics g, int x, int y, int keyCode) {
+	private void drawGameMan(Graphics g, int x, int y, int direct) {
 		Image img = null;
-		switch (keyCode) {
-		case 1:
+		switch (direct) {
+		case PlayPoint.DIR_UP:
 			img = Desplitor.getInstance().man_up;
 			break;
-		case 2:
+		case PlayPoint.DIR_DOWN:
 			img = Desplitor.getInstance().man_down;
 			break;
-		case 3:
+		case PlayPoint.DIR_LEFT:
 			img = Desplitor.getInstance().man_left;
 			break;
-		case 4:
+		case PlayPoint.DIR_RIGHT:
 			img = Desplitor.getInstance().man_right;
 			break;
 		default:
@@ -469,7 +470,7 @@ public class GameCanvas extends BasicCavnas {
 						repaint();
 					}
 					break;
-				case 49:
+				case KEY_NUM1:
 				case 1049:
 					// 重新开始本关
 					logic.initMapData();
@@ -478,7 +479,7 @@ public class GameCanvas extends BasicCavnas {
 					stepNum = 0;
 					repaint();
 					break;
-				case 50:
+				case KEY_NUM2:
 				case 1050:
 					// 撤销一步
 					if (logic.undo()) {
@@ -488,7 +489,7 @@ public class GameCanvas extends BasicCavnas {
 						repaint();
 					}
 					break;
-				case 51:
+				case KEY_NUM3:
 				case 1051:
 					isExit = true;
 					// Clearing isWin keeps setGold from awarding a medal and sends setScore to the

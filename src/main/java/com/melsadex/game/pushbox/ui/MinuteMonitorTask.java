@@ -14,16 +14,15 @@ final class MinuteMonitorTask extends TimerTask {
 
     public void run() {
         gameCanvas.mapTime--;
-        // The loss comes one tick after 00 is shown. State 1 paints the result alert, and state 3
-        // redraws only the clock.
+        // The loss comes one tick after 00 is shown.
         if (gameCanvas.mapTime < 0) {
             gameCanvas.mapTime = 0;
             gameCanvas.isWin = false;
             gameCanvas.isLost = true;
-            gameCanvas.gameState = 1;
+            gameCanvas.gameState = GameCanvas.Game_Play;
             gameCanvas.timeTask.cancel();
         } else {
-            gameCanvas.gameState = 3;
+            gameCanvas.gameState = GameCanvas.Game_Time;
         }
         gameCanvas.repaint();
     }
