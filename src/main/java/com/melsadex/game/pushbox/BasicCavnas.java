@@ -13,7 +13,7 @@ import javax.microedition.lcdui.Image;
 public abstract class BasicCavnas extends Canvas   implements Runnable{
 	Vector childs;
 	
-	Image backgrondImg;
+	Image backgroundImg;
 	
 	protected BasicCavnas(){
 		setFullScreenMode(true);
@@ -56,12 +56,12 @@ public abstract class BasicCavnas extends Canvas   implements Runnable{
 	 * @param b
 	 */
 	public void setBackgroundImg(Image b) {
-		backgrondImg = null;
-		backgrondImg = b;
+		backgroundImg = null;
+		backgroundImg = b;
 	}
 	
 	public Image getBackgroundImg(){
-		return backgrondImg;
+		return backgroundImg;
 	}
 	/**
 	 * 画板背景绘制
@@ -69,11 +69,11 @@ public abstract class BasicCavnas extends Canvas   implements Runnable{
 	 * @param gc
 	 */
 	protected void drawBackground(Graphics gc) {
-		if (backgrondImg == null) {
+		if (backgroundImg == null) {
 			gc.setColor(0x000000);
 			gc.fillRect(0, 0, getWidth(), getHeight());
 		} else {
-			gc.drawImage(backgrondImg, 0, 0, Graphics.TOP | Graphics.LEFT);
+			gc.drawImage(backgroundImg, 0, 0, Graphics.TOP | Graphics.LEFT);
 		}
 	}
 

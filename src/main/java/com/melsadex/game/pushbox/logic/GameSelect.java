@@ -32,8 +32,8 @@ public class GameSelect {
 		System.out.println("------00000"+(gamelevel == null));
 		return MapManager.getInstance().getGameLevel(levelIndex);
 	}
-	public void setGameLevel(GameLevel gmelvel) {
-		this.gamelevel = gmelvel;
+	public void setGameLevel(GameLevel gameLevel) {
+		this.gamelevel = gameLevel;
 	}
 	public int getLevelIndex() {
 		return levelIndex;

@@ -268,8 +268,8 @@ public class Logic {
 		return point;
 	}
 
-	public void setGameSelect(GameSelect ss) {
-		this.select = ss;
+	public void setGameSelect(GameSelect select) {
+		this.select = select;
 	}
 
 	public GameSelect getGameSelect() {

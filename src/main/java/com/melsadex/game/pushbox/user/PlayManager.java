@@ -62,7 +62,7 @@ public class PlayManager {
 			return null;
 		}
 		if(player!=null){
-			player.destory();
+			player.destroy();
 			player = null;
 		}
 		player = new Player(name);

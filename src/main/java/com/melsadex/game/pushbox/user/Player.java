@@ -194,7 +194,7 @@ public class Player {
 	/**
 	 * Clears name and gold, so getGold, setGold and save can no longer be used on this object.
 	 */
-	public void destory(){
+	public void destroy(){
 		name = null;
 		gold = null;
 	}
