@@ -44,9 +44,7 @@ public class Logic {
 			count = 1;
 		}
 		saveMaxStep = count;
-		while (steps.size() > 0 && steps.size() >= saveMaxStep) {
-			steps.removeElementAt(0);
-		}
+		trimSteps();
 
 	}
 
@@ -187,6 +185,10 @@ public class Logic {
 
 	private void setPrevMove(Point p, int dir,boolean isPush) {
 		steps.addElement(new UndoPoint(new Point(p.x, p.y), dir,isPush));
+		trimSteps();
+	}
+
+	private void trimSteps() {
 		// The history is kept below saveMaxStep: with the default of 3, at most 2 steps can be
 		// undone.
 		while (steps.size() > 0 && steps.size() >= saveMaxStep) {
